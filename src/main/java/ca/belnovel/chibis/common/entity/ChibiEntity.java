@@ -151,7 +151,7 @@ public class ChibiEntity extends Monster {
                 }
             }
             return InteractionResult.m_19078_(player.f_19853_.f_46443_);
-        } else if (itemStack.m_41720_().m_41472_()) {
+        } else if (itemStack.m_41720_().m_41472_() && ChibisCommonConfig.FOOD_HEALS.get()) {
             // Food heals only while the two values differ; otherwise the player is pushed away
             // instead.
             if (this.m_21223_() != this.m_21233_()) {

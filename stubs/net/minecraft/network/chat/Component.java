@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Component: a piece of text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String m_6111_();
+
+    default String getString() { return m_6111_(); }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's SynchedEntityData: an entity's synced values; a change calls the entity's m_7350_.
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import net.minecraft.world.entity.Entity;
+
+public class SynchedEntityData {
+    private static int nextId;
+    private final Entity entity;
+    private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
+
+    public SynchedEntityData(Entity entity) { this.entity = entity; }
+
+    public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+        return new EntityDataAccessor<>(nextId++, serializer);
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        if (!EntityDataSerializers.REGISTERED.contains(key.serializer()))
+            throw new IllegalArgumentException("Unregistered serializer");
+        values.put(key, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) { return (T) values.get(key); }
+
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
+        if (!Objects.equals(values.put(key, value), value)) entity.m_7350_(key);
+    }
+}
