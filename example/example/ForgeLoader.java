@@ -31,10 +31,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.forge.event.lifecycle.GatherDataEvent;
 
-/**
- * Does Forge's part: loads the mod that META-INF/mods.toml names, on one side, as Forge does.
- * Arguments: {@code client|server [run folder]}, or {@code data <output folder> [run folder]}.
- */
+/** Does Forge's part. Arguments: {@code client|server [run folder]} or {@code data <output folder> [run folder]}. */
 public class ForgeLoader {
     public final IEventBus modBus = new EventBus();
     public final List<Map.Entry<ResourceLocation, Object>> registered;
@@ -113,9 +110,7 @@ public class ForgeLoader {
         ForgeLoader loader = new ForgeLoader(side, Path.of(args.length > runArg ? args[runArg] : "run"));
         if (data) {
             loader.gatherData(Path.of(args[1]));
-            try (Stream<Path> files = Files.walk(Path.of(args[1]))) {
-                files.filter(Files::isRegularFile).forEach(f -> System.out.println("wrote " + f));
-            }
+            Files.walk(Path.of(args[1])).filter(Files::isRegularFile).forEach(f -> System.out.println("wrote " + f));
             return;
         }
         System.out.println("loaded " + loader.mod.getClass().getName() + " on " + side);

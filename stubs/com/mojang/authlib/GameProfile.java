@@ -6,7 +6,5 @@ import java.util.UUID;
 public record GameProfile(UUID id, String name) {
     public UUID getId() { return id; }
 
-    public String getName() { return name; }
-
     public boolean isComplete() { return id != null && name != null && !name.isEmpty(); }
 }

@@ -2,9 +2,8 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 
 public abstract class Registry<T> {
-    public static final ResourceKey<Registry<EntityType<?>>> f_122903_ = new ResourceKey<>(new ResourceLocation("entity_type"));
+    public static final ResourceKey<Registry<EntityType<?>>> f_122903_ = new ResourceKey<>();
 }

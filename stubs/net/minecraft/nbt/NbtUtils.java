@@ -8,7 +8,7 @@ import java.util.UUID;
 public class NbtUtils {
     public static CompoundTag m_129230_(CompoundTag tag, GameProfile profile) {
         if (profile.getId() != null) tag.m_128359_("Id", profile.getId().toString());
-        if (profile.getName() != null) tag.m_128359_("Name", profile.getName());
+        if (profile.name() != null) tag.m_128359_("Name", profile.name());
         return tag;
     }
 

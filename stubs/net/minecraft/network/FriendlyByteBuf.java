@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: wraps a netty ByteBuf; tags go in a small binary form of
-// its own (entry count, then key, type byte and value for each entry).
+// Stand-in for Minecraft's FriendlyByteBuf: wraps a netty ByteBuf; tags go in a binary form of its own.
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;

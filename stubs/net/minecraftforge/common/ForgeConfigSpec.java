@@ -1,5 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: keeps each value's path, default and comment; values read what the
-// loader set from the file, else their default.
+// Stand-in for Forge's ForgeConfigSpec: each value's path, default, comment, and what the file holds.
 package net.minecraftforge.common;
 
 import java.util.ArrayList;

@@ -22,11 +22,9 @@ public class ForgeSpawnEggItem extends Item {
         this.highlightColor = highlightColor;
     }
 
-    public EntityType<? extends Mob> getType() { return type.get(); }
-
     public InteractionResult useOn(Level level, Vec3 at) {
         if (level.m_5776_()) return InteractionResult.SUCCESS;
-        Entity entity = getType().create(level);
+        Entity entity = type.get().create(level);
         entity.setPos(at.f_82479_, at.f_82480_, at.f_82481_);
         level.m_7967_(entity);
         return InteractionResult.CONSUME;

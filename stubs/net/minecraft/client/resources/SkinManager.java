@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's SkinManager: textures per profile id, filled by the caller in place of the
-// session service; a texture's location is named from its hash.
+// Stand-in for Minecraft's SkinManager: textures per profile id, filled by the caller for the session service.
 package net.minecraft.client.resources;
 
 import com.mojang.authlib.GameProfile;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityTypeTagsProvider: gathers its tags and writes a file per tag; the stand-in
-// holds no way to add one, so it writes nothing.
+// Stand-in for Minecraft's EntityTypeTagsProvider: gathers its tags; none can be added, so it writes none.
 package net.minecraft.data.tags;
 
 import java.nio.file.Path;

@@ -10,7 +10,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry {
     public final MobCategory category;
     public float width = 0.6F, height = 1.8F;
     public int trackingRange = 5, updateInterval = 3;
-    /** Set by EntityAttributeCreationEvent. */
     public AttributeSupplier attributes;
 
     private EntityType(EntityFactory<T> factory, MobCategory category) {

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's CreativeModeTab: a label and an icon.
+// Stand-in for Minecraft's CreativeModeTab: a tab with an icon.
 package net.minecraft.world.item;
 
 public abstract class CreativeModeTab {
-    public final String label;
-
-    public CreativeModeTab(String label) { this.label = label; }
+    public CreativeModeTab(String label) {
+    }
 
     public abstract ItemStack m_6976_();
 }

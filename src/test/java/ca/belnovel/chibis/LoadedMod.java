@@ -23,7 +23,7 @@ abstract class LoadedMod {
 
     static ChibiEntity chibi(Level level) { return EntityRegistry.CHIBI.get().create(level); }
 
-    /** The hash of new UUID(0, id) is id, so an odd id is guessed slim. */
+    /** An odd id hashes odd: slim. */
     static Player player(Level level, String name, long id) {
         return new Player(level, new GameProfile(new UUID(0, id), name));
     }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a named part with offset, rotation and children; rendering hands one
-// draw per visible part to the vertex consumer.
+// Stand-in for Minecraft's ModelPart: a named part whose render hands one draw to the vertex consumer.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;

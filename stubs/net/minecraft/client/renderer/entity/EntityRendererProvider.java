@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's EntityRendererProvider: makes a renderer; its context bakes model layers into
-// named part trees.
+// Stand-in for Minecraft's EntityRendererProvider: its context bakes layers into named part trees.
 package net.minecraft.client.renderer.entity;
 
 import java.util.LinkedHashMap;

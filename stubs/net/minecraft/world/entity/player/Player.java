@@ -22,7 +22,7 @@ public class Player extends LivingEntity {
         super(TYPE, level);
         this.profile = profile;
         this.uuid = profile.getId();
-        SkullBlockEntity.PROFILE_CACHE.put(profile.getName(), profile);
+        SkullBlockEntity.PROFILE_CACHE.put(profile.name(), profile);
     }
 
     public GameProfile m_36316_() { return profile; }

@@ -12,6 +12,6 @@ public class SkullBlockEntity {
     public static final Map<String, GameProfile> PROFILE_CACHE = new HashMap<>();
 
     public static void m_155738_(GameProfile profile, Consumer<GameProfile> callback) {
-        callback.accept(profile == null ? null : PROFILE_CACHE.getOrDefault(profile.getName(), profile));
+        callback.accept(profile == null ? null : PROFILE_CACHE.getOrDefault(profile.name(), profile));
     }
 }
