@@ -13,6 +13,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.data.DataGenerator;
+import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
@@ -121,6 +122,7 @@ public class ForgeLoader {
                 type.attributes.values().forEach((attribute, value) -> System.out.println("  " + attribute.name() + " = " + value));
             }
         }
+        EntityDataSerializers.REGISTERED.forEach(s -> System.out.println("data serializer " + s.getClass().getName()));
         ModLoadingContext.get().configs.forEach(c -> System.out.println("config " + c.fileName() + " (" + c.type() + ")"));
         loader.renderers.forEach((type, factory) -> System.out.println("renderer for " + type.getRegistryName()));
     }
