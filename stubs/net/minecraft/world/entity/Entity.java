@@ -29,8 +29,8 @@ public abstract class Entity {
     public Level f_19853_;
     public boolean f_19864_;
     public Entity vehicle;
-    public Vec3 position = new Vec3(0, 0, 0);
-    public Vec3 deltaMovement = new Vec3(0, 0, 0);
+    public Vec3 position = Vec3.ZERO;
+    public Vec3 deltaMovement = Vec3.ZERO;
     public Vec3 look = new Vec3(0, 0, 1);
     public boolean crouching;
 

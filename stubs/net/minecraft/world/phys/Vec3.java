@@ -27,7 +27,7 @@ public class Vec3 {
 
     public Vec3 m_82541_() {
         double length = m_82553_();
-        return length < 1.0E-4D ? new Vec3(0, 0, 0) : m_82490_(1 / length);
+        return length < 1.0E-4D ? ZERO : m_82490_(1 / length);
     }
 
     public double distanceTo(Vec3 other) { return add(-other.f_82479_, -other.f_82480_, -other.f_82481_).m_82553_(); }
