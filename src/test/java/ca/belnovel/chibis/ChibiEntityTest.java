@@ -280,7 +280,7 @@ class ChibiEntityTest extends LoadedMod {
         assertEquals("[iron_layer_1 body, iron_layer_1 right_arm, iron_layer_1 left_arm, iron_layer_2 body, iron_layer_2 right_leg, iron_layer_2 left_leg, "
                 + "leather_layer_1 head, leather_layer_1 hat, leather_layer_1_overlay head, leather_layer_1_overlay hat, null head, null hat]",
                 armour.stream().map(d -> (d.type().texture() + "").replaceAll(".*/|\\.png", "") + " " + d.part()).toList().toString());
-        assertEquals(List.of(0.25F, 0.25F, 1.15F, 1.15F, 1.125F), List.of(scale(armour.get(0)), scale(armour.get(3)), scale(armour.get(6)), scale(armour.get(8)), armour.get(6).pose().m31()));
+        assertEquals(List.of(0.25F, 0.25F, 1.15F, 1.15F, 1.15F, 1.125F, 1.125F), List.of(scale(armour.get(0)), scale(armour.get(3)), scale(armour.get(6)), scale(armour.get(8)), scale(armour.get(10)), armour.get(6).pose().m31(), armour.get(10).pose().m31()));
         assertEquals(List.of(0xA0 / 255F, 0x65 / 255F, 0x40 / 255F, 1F), List.of(armour.get(6).red(), armour.get(6).green(), armour.get(6).blue(), armour.get(8).blue()));
     }
 }

@@ -76,6 +76,17 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
                 // glinted, which may differ from armorModel.
                 Model model = this.getArmorModelHook(entity, itemstack, equipmentSlot, armorModel);
                 boolean useInnerModel = this.usesInnerModel(equipmentSlot);
+                poseStack.m_85836_();
+                // Helmets are scaled up to fit the oversized chibi head, everything else is shrunk down
+                if(armorItem.m_40402_() == EquipmentSlot.HEAD) {
+                    // Every slot gets the same 1.125 vertical offset. Only the scale differs: 1.15 for
+                    // head items and 0.25 for everything else.
+                    poseStack.m_85837_(0, 1.125, 0);
+                    poseStack.m_85841_(1.15F, 1.15F, 1.15F);
+                }else{
+                    poseStack.m_85837_(0, 1.125, 0);
+                    poseStack.m_85841_(0.25F, 0.25F, 0.25F);
+                }
                 // Dyeable items take two passes. The first is the tinted base texture. The second
                 // is the untinted "overlay" texture drawn on top of it, so the order matters.
                 if (armorItem instanceof DyeableLeatherItem) {
@@ -92,10 +103,11 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
                 }
 
                 // The glint pass runs at most once per piece, after every texture pass, using the
-                // same model.
+                // same model and pose.
                 if (itemstack.m_41790_()) {
                     this.renderGlint(poseStack, bufferSource, packedLight, model);
                 }
+                poseStack.m_85849_();
             }
         }
 
@@ -108,24 +120,11 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
     }
 
     /**
-     * Branches on the item's own slot. renderArmorPiece has already made sure this matches the
-     * slot being drawn.
+     * Draws one texture pass under the pose that renderArmorPiece has set for the piece.
      */
     private void renderModel(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ArmorItem armorItem, Model model, boolean p_117078_, float red, float green, float blue, ResourceLocation armorResource) {
         VertexConsumer vertexconsumer = bufferSource.m_6299_(RenderType.m_110431_(armorResource));
-        poseStack.m_85836_();
-        // Helmets are scaled up to fit the oversized chibi head, everything else is shrunk down
-        if(armorItem.m_40402_() == EquipmentSlot.HEAD) {
-            // Every slot gets the same 1.125 vertical offset. Only the scale differs: 1.15 for
-            // head items and 0.25 for everything else.
-            poseStack.m_85837_(0, 1.125, 0);
-            poseStack.m_85841_(1.15F, 1.15F, 1.15F);
-        }else{
-            poseStack.m_85837_(0, 1.125, 0);
-            poseStack.m_85841_(0.25F, 0.25F, 0.25F);
-        }
         model.m_7695_(poseStack, vertexconsumer, packedLight, OverlayTexture.f_118083_, red, green, blue, 1.0F);
-        poseStack.m_85849_();
     }
 
 }
