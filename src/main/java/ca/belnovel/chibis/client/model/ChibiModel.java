@@ -7,7 +7,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.HumanoidArm;
 
 import org.jetbrains.annotations.NotNull;
@@ -77,21 +76,21 @@ public class ChibiModel<T extends ChibiEntity> extends AnimatedPlayerModel<T> im
 
         // Full-size head and hat on top of a quarter-scale body
         poseStack.m_85837_(0,1.125,0);
-        f_102808_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_102809_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        f_102808_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_102809_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
         // Placed after the first two parts so only the parts drawn after it shrink to a quarter;
         // the 1.125 shift above still applies to all of them.
         poseStack.m_85841_(0.25f, 0.25f, 0.25f);
-        f_102810_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_103378_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_102812_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_103374_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_102811_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_103375_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_102814_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_103376_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_102813_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
-        f_103377_.m_104306_(poseStack, buffer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        f_102810_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_103378_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_102812_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_103374_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_102811_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_103375_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_102814_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_103376_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_102813_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+        f_103377_.m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
 
         poseStack.m_85849_();
     }
