@@ -50,12 +50,12 @@ public class ChibiRenderer extends HumanoidMobRenderer<ChibiEntity, PlayerModel<
 
     }
 
-    public void m_7392_(ChibiEntity chibiEntity, float p_115310_, float p_115311_, PoseStack poseStack, MultiBufferSource bufferSource, int p_115314_) {
+    public void m_7392_(ChibiEntity chibiEntity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
         // This must be assigned before the superclass render so the current frame uses the variant
         // that matches the entity.
         this.f_115290_ = chibiEntity.isSlim() ? this.slimPlayerModel : this.playerModel;
 
-        super.m_7392_(chibiEntity, p_115310_, p_115311_, poseStack, bufferSource, p_115314_);
+        super.m_7392_(chibiEntity, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 
     @Override

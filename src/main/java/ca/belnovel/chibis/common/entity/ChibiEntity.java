@@ -271,15 +271,15 @@ public class ChibiEntity extends Monster {
             }
 
             // The item starts 0.3 below the m_20188_ height.
-            double d0 = this.m_20188_() - 0.30000001192092896D;
-            ItemEntity itemEntity = new ItemEntity(this.f_19853_, this.m_20185_(), d0, this.m_20189_(), itemStack);
+            double dropY = this.m_20188_() - 0.30000001192092896D;
+            ItemEntity itemEntity = new ItemEntity(this.f_19853_, this.m_20185_(), dropY, this.m_20189_(), itemStack);
             itemEntity.m_32010_(40);
             itemEntity.m_32052_(this.m_142081_());
-            // f is below 0.5 and f1 is an angle below 2π (6.2831855), so the item gets a random
+            // speed is below 0.5 and angle below 2π (6.2831855), so the item gets a random
             // horizontal push plus 0.2 upward.
-            float f = this.f_19796_.nextFloat() * 0.5F;
-            float f1 = this.f_19796_.nextFloat() * 6.2831855F;
-            itemEntity.m_20334_(-Mth.m_14031_(f1) * f, 0.20000000298023224D, Mth.m_14089_(f1) * f);
+            float speed = this.f_19796_.nextFloat() * 0.5F;
+            float angle = this.f_19796_.nextFloat() * 6.2831855F;
+            itemEntity.m_20334_(-Mth.m_14031_(angle) * speed, 0.20000000298023224D, Mth.m_14089_(angle) * speed);
             return itemEntity;
         }
     }

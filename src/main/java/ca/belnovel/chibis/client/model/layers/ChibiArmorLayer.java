@@ -41,12 +41,12 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
      * Draws the pieces in the order chest, legs, feet, head. Each piece is handled on its own, so
      * an empty slot skips only that piece.
      */
-    public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int p_117111_, T entity, float p_117113_,
-                        float p_117114_, float p_117115_, float p_117116_, float p_117117_, float p_117118_) {
-        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.CHEST, p_117111_,this.getArmorModel(EquipmentSlot.CHEST));
-        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.LEGS, p_117111_, this.getArmorModel(EquipmentSlot.LEGS));
-        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.FEET, p_117111_, this.getArmorModel(EquipmentSlot.FEET));
-        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.HEAD, p_117111_,this.getArmorModel(EquipmentSlot.HEAD));
+    public void m_6494_(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, T entity, float limbSwing,
+                        float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
+        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.CHEST, packedLight,this.getArmorModel(EquipmentSlot.CHEST));
+        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.LEGS, packedLight, this.getArmorModel(EquipmentSlot.LEGS));
+        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.FEET, packedLight, this.getArmorModel(EquipmentSlot.FEET));
+        this.renderArmorPiece(poseStack, bufferSource, entity, EquipmentSlot.HEAD, packedLight,this.getArmorModel(EquipmentSlot.HEAD));
     }
 
     private A getArmorModel(EquipmentSlot equipmentSlot) {
@@ -122,7 +122,7 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
     /**
      * Draws one texture pass under the pose that renderArmorPiece has set for the piece.
      */
-    private void renderModel(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ArmorItem armorItem, Model model, boolean p_117078_, float red, float green, float blue, ResourceLocation armorResource) {
+    private void renderModel(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ArmorItem armorItem, Model model, boolean useInnerModel, float red, float green, float blue, ResourceLocation armorResource) {
         VertexConsumer vertexconsumer = bufferSource.m_6299_(RenderType.m_110431_(armorResource));
         model.m_7695_(poseStack, vertexconsumer, packedLight, OverlayTexture.f_118083_, red, green, blue, 1.0F);
     }
