@@ -271,7 +271,7 @@ public class ChibiEntity extends Monster {
             }
 
             // The item starts 0.3 below the m_20188_ height.
-            double dropY = this.m_20188_() - 0.30000001192092896D;
+            double dropY = this.m_20188_() - 0.3F;
             ItemEntity itemEntity = new ItemEntity(this.f_19853_, this.m_20185_(), dropY, this.m_20189_(), itemStack);
             itemEntity.m_32010_(40);
             itemEntity.m_32052_(this.m_142081_());
@@ -279,7 +279,7 @@ public class ChibiEntity extends Monster {
             // horizontal push plus 0.2 upward.
             float speed = this.f_19796_.nextFloat() * 0.5F;
             float angle = this.f_19796_.nextFloat() * 6.2831855F;
-            itemEntity.m_20334_(-Mth.m_14031_(angle) * speed, 0.20000000298023224D, Mth.m_14089_(angle) * speed);
+            itemEntity.m_20334_(-Mth.m_14031_(angle) * speed, 0.2F, Mth.m_14089_(angle) * speed);
             return itemEntity;
         }
     }
