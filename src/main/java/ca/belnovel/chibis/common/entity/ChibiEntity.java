@@ -100,7 +100,7 @@ public class ChibiEntity extends Monster {
     public void m_6593_(@Nullable Component component) {
         super.m_6593_(component);
         if (component != null)
-            this.setGameProfile(new GameProfile((UUID) null, component.getString()));
+            this.setGameProfile(new GameProfile(null, component.getString()));
     }
 
     @Override
@@ -108,8 +108,7 @@ public class ChibiEntity extends Monster {
         ItemStack itemStack = player.m_21120_(interactionHand);
 
         // Armor and swords are equipped only in the branch where f_46443_ is false.
-        if (itemStack.m_41720_() instanceof ArmorItem) {
-            ArmorItem armorItem = (ArmorItem) itemStack.m_41720_();
+        if (itemStack.m_41720_() instanceof ArmorItem armorItem) {
 
             if (!player.f_19853_.f_46443_) {
                 EquipmentSlot slotTo = armorItem.m_40402_();
@@ -156,9 +155,9 @@ public class ChibiEntity extends Monster {
             // instead.
             if (this.m_21223_() != this.m_21233_()) {
                 if (!player.f_19853_.f_46443_) {
-                    FoodProperties foodProperties = itemStack.getFoodProperties((LivingEntity) null);
+                    FoodProperties foodProperties = itemStack.getFoodProperties(null);
                     // Worked example: food values of 6 and 0.6 heal 6 * 0.6 * 2 = 7.2.
-                    float healAmount = (float) foodProperties.m_38744_() * foodProperties.m_38745_() * 2.0F;
+                    float healAmount = foodProperties.m_38744_() * foodProperties.m_38745_() * 2.0F;
                     this.m_21153_(this.m_21223_() + healAmount);
                     itemStack.m_41774_(1);
                     player.f_19853_.m_6269_(null, this, SoundEvents.f_11912_, SoundSource.NEUTRAL, 1f, 1.5f);
@@ -216,8 +215,7 @@ public class ChibiEntity extends Monster {
             }
         } else if (player.m_21120_(interactionHand).m_41619_() && player.m_20197_().isEmpty() && !player.f_19853_.f_46443_) {
             this.m_7998_(player, false);
-            if (player.f_19853_ instanceof ServerLevel) {
-                ServerLevel serverLevel = (ServerLevel) player.f_19853_;
+            if (player.f_19853_ instanceof ServerLevel serverLevel) {
                 // The passenger change is sent explicitly, in a packet built from the player.
                 serverLevel.m_7726_().f_8325_.m_140201_(this, new ClientboundSetPassengersPacket(player));
             }

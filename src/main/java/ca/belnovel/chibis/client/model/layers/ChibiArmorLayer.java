@@ -18,7 +18,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.DyeableLeatherItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -66,11 +65,9 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
      */
     private void renderArmorPiece(PoseStack poseStack, MultiBufferSource bufferSource, T entity, EquipmentSlot equipmentSlot, int packedLight, A armorModel) {
         ItemStack itemstack = entity.m_6844_(equipmentSlot);
-        Item item = itemstack.m_41720_();
-        if (item instanceof ArmorItem) {
-            ArmorItem armorItem = (ArmorItem)item;
+        if (itemstack.m_41720_() instanceof ArmorItem armorItem) {
             if (armorItem.m_40402_() == equipmentSlot) {
-                ((HumanoidModel)this.m_117386_()).m_102872_(armorModel);
+                this.m_117386_().m_102872_(armorModel);
                 m_117125_(armorModel, equipmentSlot);
                 // From here on, the model returned by the hook is the one that gets drawn and
                 // glinted, which may differ from armorModel.
@@ -89,13 +86,13 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
                 }
                 // Dyeable items take two passes. The first is the tinted base texture. The second
                 // is the untinted "overlay" texture drawn on top of it, so the order matters.
-                if (armorItem instanceof DyeableLeatherItem) {
-                    int color = ((DyeableLeatherItem)armorItem).m_41121_(itemstack);
+                if (armorItem instanceof DyeableLeatherItem dyeableItem) {
+                    int color = dyeableItem.m_41121_(itemstack);
                     // Unpacks a 0xRRGGBB color into factors from 0 to 1. For example, 0xA06540
                     // gives red 160/255 ≈ 0.63, green 101/255 ≈ 0.40 and blue 64/255 ≈ 0.25.
-                    float red = (float)(color >> 16 & 255) / 255.0F;
-                    float green = (float)(color >> 8 & 255) / 255.0F;
-                    float blue = (float)(color & 255) / 255.0F;
+                    float red = (color >> 16 & 255) / 255.0F;
+                    float green = (color >> 8 & 255) / 255.0F;
+                    float blue = (color & 255) / 255.0F;
                     this.renderModel(poseStack, bufferSource, packedLight, armorItem, model, useInnerModel, red, green, blue, this.getArmorResource(entity, itemstack, equipmentSlot, null));
                     this.renderModel(poseStack, bufferSource, packedLight, armorItem, model, useInnerModel, 1.0F, 1.0F, 1.0F, this.getArmorResource(entity, itemstack, equipmentSlot, "overlay"));
                 } else {
