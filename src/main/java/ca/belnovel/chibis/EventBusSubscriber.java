@@ -5,7 +5,6 @@ import ca.belnovel.chibis.registration.EntityRegistry;
 import net.minecraft.network.protocol.game.ClientboundSetPassengersPacket;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -19,12 +18,11 @@ public class EventBusSubscriber {
     @SubscribeEvent
     public static void onPlayerToggleSneakEvent(TickEvent.PlayerTickEvent event){
         Player player = event.player;
-        Level level = player.f_19853_;
 
         if (player.m_146862_(e -> e.m_6095_() == EntityRegistry.CHIBI.get()) && player.m_6047_()) {
             player.m_20153_();
             // Only the server sends the passengers packet; the client stops at the call above.
-            if (level instanceof ServerLevel slevel) {
+            if (player.f_19853_ instanceof ServerLevel slevel) {
                 slevel.m_7726_().f_8325_.m_140201_(player, new ClientboundSetPassengersPacket(player));
             }
         }

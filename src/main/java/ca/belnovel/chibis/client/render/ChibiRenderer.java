@@ -44,9 +44,7 @@ public class ChibiRenderer extends HumanoidMobRenderer<ChibiEntity, PlayerModel<
         this.playerModel = new ChibiModel(context.m_174023_(ModelLayers.f_171162_), false);
         this.slimPlayerModel = new ChibiModel(context.m_174023_(ModelLayers.f_171166_), true);
 
-        ChibiArmorLayer chibiArmorLayer = new ChibiArmorLayer(this, new HumanoidArmorModel<>(context.m_174023_(ModelLayers.f_171164_)), new HumanoidArmorModel<>(context.m_174023_(ModelLayers.f_171165_)));
-
-        this.m_115326_(chibiArmorLayer);
+        this.m_115326_(new ChibiArmorLayer(this, new HumanoidArmorModel<>(context.m_174023_(ModelLayers.f_171164_)), new HumanoidArmorModel<>(context.m_174023_(ModelLayers.f_171165_))));
 
     }
 
@@ -73,8 +71,7 @@ public class ChibiRenderer extends HumanoidMobRenderer<ChibiEntity, PlayerModel<
             return defaultTexture;
         }
 
-        Minecraft minecraft = Minecraft.m_91087_();
-        SkinManager skinManager = minecraft.m_91109_();
+        SkinManager skinManager = Minecraft.m_91087_().m_91109_();
         Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> textures = skinManager.m_118815_(gameProfile);
         if(textures.containsKey(MinecraftProfileTexture.Type.SKIN)){
             return skinManager.m_118825_(textures.get(MinecraftProfileTexture.Type.SKIN), MinecraftProfileTexture.Type.SKIN);

@@ -183,13 +183,11 @@ public class ChibiEntity extends Monster {
                             player.m_20189_() + 0.5D,
                             0.0D, 0.0D, 0.0D);
                 } else {
-                    Vec3 reverseLookVector = player.m_20154_().m_82548_();
                     // nextInt has an exclusive upper bound, so this yields 3 or 4, giving a
                     // magnitude of 0.45 or 0.6.
                     float magnitude = RandomUtils.nextInt(3, 5) * 0.15f;
                     double pitch = 5;
-                    Vec3 pushVector = new Vec3(reverseLookVector.m_7096_(), reverseLookVector.m_7098_(),
-                            reverseLookVector.m_7094_());
+                    Vec3 pushVector = player.m_20154_().m_82548_();
                     // The push points opposite the player's look vector, and this angle is the
                     // atan2 of its z and x parts.
                     float initialYaw = (float) Math.atan2(pushVector.m_7094_(), pushVector.m_7096_());
@@ -250,10 +248,9 @@ public class ChibiEntity extends Monster {
                 owner.m_128359_("SkullOwner", this.m_7770_().m_6111_());
                 ItemStack skullStack = new ItemStack(Items.f_42680_, 1);
                 skullStack.m_41751_(owner);
-                ItemEntity thrownSkull = this.drop(skullStack);
                 // drop returns null only for a stack that passes m_41619_, so requireNonNull fails
                 // at once if that ever happens here.
-                this.f_19853_.m_7967_(Objects.requireNonNull(thrownSkull));
+                this.f_19853_.m_7967_(Objects.requireNonNull(this.drop(skullStack)));
             }
 
         super.m_6667_(damageSource);

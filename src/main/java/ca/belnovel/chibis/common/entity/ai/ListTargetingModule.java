@@ -3,8 +3,6 @@ package ca.belnovel.chibis.common.entity.ai;
 import ca.belnovel.chibis.common.entity.ChibiEntity;
 import ca.belnovel.chibis.config.ChibisCommonConfig;
 
-import java.util.List;
-
 import net.minecraft.world.entity.LivingEntity;
 
 public class ListTargetingModule implements ChibiAIModule {
@@ -13,8 +11,7 @@ public class ListTargetingModule implements ChibiAIModule {
     public boolean test(ChibiEntity self, LivingEntity potential) {
         // The list is read on every call, so ids must match exactly, including the namespace, e.g.
         // "minecraft:pig".
-        final List<String> ids = ChibisCommonConfig.LIST_CONFIG_IDS.get();
-        return ids.contains(potential.m_6095_().getRegistryName().toString());
+        return ChibisCommonConfig.LIST_CONFIG_IDS.get().contains(potential.m_6095_().getRegistryName().toString());
     }
 
 }
