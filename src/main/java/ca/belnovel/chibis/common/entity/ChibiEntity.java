@@ -383,7 +383,7 @@ public class ChibiEntity extends Monster {
         LIST(new ListTargetingModule());
 
         /**
-         * Line 84 reads this field as the constant's targeting test.
+         * The target goal in m_8099_ reads this field as the constant's targeting test.
          */
         private ChibiAIModule module;
 
