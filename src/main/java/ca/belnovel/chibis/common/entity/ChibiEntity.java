@@ -85,7 +85,7 @@ public class ChibiEntity extends Monster {
         this.f_21345_.m_25352_(6, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(7, new LookAtPlayerGoal(this, Player.class, 10.0F, 0.2F));
         this.f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         // The predicate reads AI_MODULE each time it runs, so a config change takes effect without
         // rebuilding the goal.
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, LivingEntity.class, true,

@@ -9,7 +9,7 @@ public class ChibisTargetingModule implements ChibiAIModule {
     @Override
     public boolean test(ChibiEntity self, LivingEntity potential) {
         // Accepts any ChibiEntity; other entities and null fall through to false.
-        if (potential instanceof ChibiEntity otherMob) {
+        if (potential instanceof ChibiEntity) {
             return true;
         }
         return false;

@@ -10,7 +10,7 @@ public class PlayerTargetingModule implements ChibiAIModule {
     @Override
     public boolean test(ChibiEntity self, LivingEntity potential) {
         // Any Player passes, whatever profile the chibi holds; null gives false.
-        return potential instanceof Player player; //Human players
+        return potential instanceof Player; //Human players
     }
 
 }
