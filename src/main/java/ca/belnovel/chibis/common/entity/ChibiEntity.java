@@ -109,7 +109,6 @@ public class ChibiEntity extends Monster {
 
         // Armor and swords are equipped only in the branch where f_46443_ is false.
         if (itemStack.m_41720_() instanceof ArmorItem armorItem) {
-
             if (!player.f_19853_.f_46443_) {
                 EquipmentSlot slotTo = armorItem.m_40402_();
                 if (ChibisCommonConfig.DROPS_EQUIPMENT.get())
