@@ -93,10 +93,10 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
                     float red = (color >> 16 & 255) / 255.0F;
                     float green = (color >> 8 & 255) / 255.0F;
                     float blue = (color & 255) / 255.0F;
-                    this.renderModel(poseStack, bufferSource, packedLight, armorItem, model, useInnerModel, red, green, blue, this.getArmorResource(entity, itemstack, equipmentSlot, null));
-                    this.renderModel(poseStack, bufferSource, packedLight, armorItem, model, useInnerModel, 1.0F, 1.0F, 1.0F, this.getArmorResource(entity, itemstack, equipmentSlot, "overlay"));
+                    this.renderModel(poseStack, bufferSource, packedLight, model, useInnerModel, red, green, blue, this.getArmorResource(entity, itemstack, equipmentSlot, null));
+                    this.renderModel(poseStack, bufferSource, packedLight, model, useInnerModel, 1.0F, 1.0F, 1.0F, this.getArmorResource(entity, itemstack, equipmentSlot, "overlay"));
                 } else {
-                    this.renderModel(poseStack, bufferSource, packedLight, armorItem, model, useInnerModel, 1.0F, 1.0F, 1.0F, this.getArmorResource(entity, itemstack, equipmentSlot, null));
+                    this.renderModel(poseStack, bufferSource, packedLight, model, useInnerModel, 1.0F, 1.0F, 1.0F, this.getArmorResource(entity, itemstack, equipmentSlot, null));
                 }
 
                 // The glint pass runs at most once per piece, after every texture pass, using the
@@ -119,7 +119,7 @@ public class ChibiArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>,
     /**
      * Draws one texture pass under the pose that renderArmorPiece has set for the piece.
      */
-    private void renderModel(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, ArmorItem armorItem, Model model, boolean useInnerModel, float red, float green, float blue, ResourceLocation armorResource) {
+    private void renderModel(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, Model model, boolean useInnerModel, float red, float green, float blue, ResourceLocation armorResource) {
         VertexConsumer vertexconsumer = bufferSource.m_6299_(RenderType.m_110431_(armorResource));
         model.m_7695_(poseStack, vertexconsumer, packedLight, OverlayTexture.f_118083_, red, green, blue, 1.0F);
     }
